@@ -209,11 +209,11 @@ public class WarpParityServerTests {
     public static void swampVinesUseSixRandomAttemptsWithoutFallback(GameTestHelper helper) {
         ServerLevel level = helper.m_177100_();
         BlockPos origin = helper.m_177449_(new BlockPos(2, 2, 2));
-        // The four horizontal neighbours are cleared, then one of them is blocked, so exactly one
-        // scripted choice leads to a blocked side.
+        // The four horizontal neighbours are cleared, then the north side (roll 0) is blocked six deep,
+        // since each attempt steps on from where the last one ended.
         for (Direction side : Direction.Plane.HORIZONTAL) level.m_46597_(origin.m_121945_(side), Blocks.f_50016_.m_49966_());
         level.m_46597_(origin, Blocks.f_49999_.m_49966_());
-        level.m_46597_(origin.m_122024_(), Blocks.f_50069_.m_49966_());
+        for (int i = 1; i <= 6; i++) level.m_46597_(origin.m_122013_(i), Blocks.f_50069_.m_49966_());
         // Six zero rolls all pick the same blocked side. The event must stay pending after exactly
         // six rolls and must not fall back to a free side.
         Decisions random = new Decisions(new int[]{0, 0, 0, 0, 0, 0});

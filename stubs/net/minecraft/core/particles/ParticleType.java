@@ -1,0 +1,8 @@
+// Plain stand-in for Minecraft 1.20.1's ParticleType.
+package net.minecraft.core.particles;
+
+public class ParticleType<T extends ParticleOptions> {
+    private final boolean overrideLimiter;
+    protected ParticleType(boolean overrideLimiter) { this.overrideLimiter = overrideLimiter; }
+    public boolean m_123742_() { return overrideLimiter; }
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for Minecraft 1.20.1's Tag: one node of an NBT tree.
+package net.minecraft.nbt;
+
+public interface Tag {
+    byte m_7060_();
+    Tag m_6426_();
+    default String m_7916_() { return toString(); }
+}

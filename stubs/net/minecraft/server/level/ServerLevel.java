@@ -1,0 +1,26 @@
+// Plain stand-in for Minecraft 1.20.1's ServerLevel: a server's level, ticked by its server.
+package net.minecraft.server.level;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ServerLevelData;
+
+public class ServerLevel extends Level {
+    private final MinecraftServer server;
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(false, dimension, new ServerLevelData()); this.server = server; }
+    @Override public MinecraftServer m_7654_() { return server; }
+    @Override public ServerLevelData m_6106_() { return (ServerLevelData) levelData; }
+    public List<ServerPlayer> m_6907_() { return entities.stream().filter(e -> e instanceof ServerPlayer).map(e -> (ServerPlayer) e).toList(); }
+    public void m_8615_(long time) { levelData.setDayTime(time); }
+    /** Weather, then the clock, then block entities and entities. */
+    public void m_8793_(BooleanSupplier hasTime) {
+        m_6106_().tickWeather(f_46441_);
+        m_6106_().m_6253_(m_46467_() + 1);
+        m_8615_(m_46468_() + 1);
+        tickContents();
+    }
+}

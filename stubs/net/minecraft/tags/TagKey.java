@@ -1,0 +1,8 @@
+// Plain stand-in for Minecraft 1.20.1's TagKey: a named group of registry entries.
+package net.minecraft.tags;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {}

@@ -1,0 +1,4 @@
+// Plain stand-in for Minecraft 1.20.1's MobCategory.
+package net.minecraft.world.entity;
+
+public enum MobCategory { MONSTER, CREATURE, AMBIENT, MISC }
