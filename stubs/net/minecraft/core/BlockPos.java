@@ -18,7 +18,6 @@ public class BlockPos extends Vec3i {
     public BlockPos m_122012_() { return m_121945_(Direction.NORTH); }
     public BlockPos m_122013_(int n) { return m_5484_(Direction.NORTH, n); }
     public BlockPos m_122019_() { return m_121945_(Direction.SOUTH); }
-    public BlockPos m_122024_() { return m_121945_(Direction.WEST); }
     public BlockPos m_122029_() { return m_121945_(Direction.EAST); }
     public double m_123331_(Vec3i o) { double a = x - o.x, b = y - o.y, c = z - o.z; return a * a + b * b + c * c; }
     /** Every position in the box between the two corners, both included. */

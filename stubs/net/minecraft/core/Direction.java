@@ -9,9 +9,6 @@ public enum Direction {
     public final int dx, dy, dz;
     Direction(int dx, int dy, int dz) { this.dx = dx; this.dy = dy; this.dz = dz; }
     public Direction m_122424_() { return values()[ordinal() ^ 1]; }
-    public int m_122429_() { return dx; }
-    public int m_122430_() { return dy; }
-    public int m_122431_() { return dz; }
     public enum Plane implements Iterable<Direction> {
         HORIZONTAL(List.of(NORTH, EAST, SOUTH, WEST)), VERTICAL(List.of(UP, DOWN));
         private final List<Direction> faces;

@@ -11,7 +11,6 @@ public class CompoundTag implements Tag {
     @Override public CompoundTag m_6426_() { CompoundTag copy = new CompoundTag(); tags.forEach((k, v) -> copy.tags.put(k, v.m_6426_())); return copy; }
     public Set<String> m_128431_() { return tags.keySet(); }
     public Tag m_128365_(String key, Tag tag) { return tags.put(key, tag); }
-    public Tag m_128423_(String key) { return tags.get(key); }
     public void m_128405_(String key, int v) { tags.put(key, new NumericTag((byte) 3, v)); }
     public void m_128356_(String key, long v) { tags.put(key, new NumericTag((byte) 4, v)); }
     public void m_128347_(String key, double v) { tags.put(key, new NumericTag((byte) 6, v)); }

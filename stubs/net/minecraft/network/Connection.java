@@ -8,10 +8,8 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.PacketFlow;
 
 public class Connection {
-    private final PacketFlow flow;
     public Consumer<Packet<?>> receiver;
-    public Connection(PacketFlow flow) { this.flow = flow; }
-    public PacketFlow m_178313_() { return flow; }
+    public Connection(PacketFlow flow) {}
     public void m_129512_(Packet<?> packet) { if (receiver != null) receiver.accept(packet); }
     public void m_243124_(Packet<?> packet, PacketSendListener listener) { m_129512_(packet); }
 }

@@ -3,7 +3,6 @@ package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
 
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.network.Connection;
@@ -23,16 +22,12 @@ public class MinecraftServer {
     private final ServerLevel overworld = new ServerLevel(this, Level.f_46428_);
     private final PlayerList players = new PlayerList();
     private final RecipeManager recipes = new RecipeManager();
-    private int tickCount;
     /** Mods and their configs must be loaded first: recipes are read here, with their conditions. */
     public MinecraftServer() { recipes.load(); ServerLifecycleHooks.current = this; }
     public ServerLevel m_129783_() { return overworld; }
-    public Iterable<ServerLevel> m_129785_() { return List.of(overworld); }
     public PlayerList m_6846_() { return players; }
     public RecipeManager m_129894_() { return recipes; }
-    public int m_129921_() { return tickCount; }
     public void m_5705_(BooleanSupplier hasTime) {
-        tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         overworld.m_8793_(hasTime);
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));

@@ -26,8 +26,6 @@ public class MutableComponent implements Component {
     public MutableComponent m_7220_(Component sibling) { siblings.add(sibling); return this; }
     public MutableComponent m_130946_(String sibling) { return m_7220_(Component.m_237113_(sibling)); }
     public MutableComponent m_130944_(ChatFormatting... formats) { style.addAll(List.of(formats)); return this; }
-    public Set<ChatFormatting> style() { return style; }
-    public String key() { return key; }
     @Override public String getString() {
         StringBuilder b = new StringBuilder(text != null ? text : language().getOrDefault(key, key));
         siblings.forEach(s -> b.append(s.getString()));

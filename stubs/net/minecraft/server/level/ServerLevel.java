@@ -1,7 +1,6 @@
 // Plain stand-in for Minecraft 1.20.1's ServerLevel: a server's level, ticked by its server.
 package net.minecraft.server.level;
 
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.resources.ResourceKey;
@@ -14,7 +13,6 @@ public class ServerLevel extends Level {
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(false, dimension, new ServerLevelData()); this.server = server; }
     @Override public MinecraftServer m_7654_() { return server; }
     @Override public ServerLevelData m_6106_() { return (ServerLevelData) levelData; }
-    public List<ServerPlayer> m_6907_() { return entities.stream().filter(e -> e instanceof ServerPlayer).map(e -> (ServerPlayer) e).toList(); }
     public void m_8615_(long time) { levelData.setDayTime(time); }
     /** Weather, then the clock, then block entities and entities. */
     public void m_8793_(BooleanSupplier hasTime) {

@@ -16,7 +16,7 @@ public class Entity {
     private UUID uuid = UUID.randomUUID();
     private double x, y, z;
     private Vec3 motion = Vec3.f_82478_;
-    private float yRot, yHeadRot;
+    private float yHeadRot;
     private boolean removed;
     private Component customName;
     private final CompoundTag persistentData = new CompoundTag();
@@ -38,18 +38,12 @@ public class Entity {
     public void m_146884_(Vec3 v) { m_6034_(v.f_82479_, v.f_82480_, v.f_82481_); }
     public void m_6021_(double x, double y, double z) { m_6034_(x, y, z); }
     public Vec3 m_20184_() { return motion; }
-    public void m_20256_(Vec3 v) { motion = v; }
     public void m_20334_(double x, double y, double z) { motion = new Vec3(x, y, z); }
-    public float m_146908_() { return yRot; }
-    public void m_146922_(float r) { yRot = r; }
     public float m_6080_() { return yHeadRot; }
     public void m_5616_(float r) { yHeadRot = r; }
-    public boolean m_20096_() { return f_19861_; }
-    public Component m_7770_() { return customName; }
     public void m_6593_(Component name) { customName = name; }
     public CompoundTag getPersistentData() { return persistentData; }
     public boolean m_213877_() { return removed; }
-    public boolean m_6084_() { return !removed; }
     public void m_146870_() { removed = true; }
     public void m_8119_() { f_19797_++; if (!f_19794_) move(); }
     /** Gravity 0.08 and drag 0.98; the entity stops on the first block below that blocks motion. */

@@ -24,7 +24,6 @@ public class LivingEntity extends Entity {
     public LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); health = m_21233_(); }
     public RandomSource m_217043_() { return random; }
     public float m_21233_() { return (float) DefaultAttributes.m_22297_(m_6095_()).m_22245_(Attributes.f_22276_); }
-    public float m_21223_() { return health; }
     public void m_21153_(float h) { health = Math.max(0, Math.min(h, m_21233_())); if (health <= 0) m_146870_(); }
     public ItemStack m_21120_(InteractionHand hand) { return hands[hand.ordinal()]; }
     public void m_21008_(InteractionHand hand, ItemStack stack) { hands[hand.ordinal()] = stack; }

@@ -14,8 +14,6 @@ public class CreativeModeTab {
     private final Builder builder;
     private CreativeModeTab(Builder builder) { this.builder = builder; }
     public static Builder builder() { return new Builder(); }
-    public Component m_40786_() { return builder.title; }
-    public ItemStack m_40787_() { return builder.icon.get(); }
     public List<ItemStack> m_260957_() { List<ItemStack> out = new ArrayList<>(); builder.items.m_257865_(null, item -> out.add(new ItemStack(item))); return out; }
     public static class Builder {
         private Component title;

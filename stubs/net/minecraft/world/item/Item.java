@@ -22,8 +22,6 @@ public class Item implements ItemLike {
     private final Properties properties;
     public Item(Properties properties) { this.properties = properties; }
     @Override public Item m_5456_() { return this; }
-    public int m_41459_() { return properties.maxStack; }
-    public Rarity rarity() { return properties.rarity; }
     public String m_5524_() { var id = BuiltInRegistries.f_257033_.m_7981_(this); return "item." + id.m_135827_() + "." + id.m_135815_(); }
     public int m_8105_(ItemStack stack) { return 0; }
     public UseAnim m_6164_(ItemStack stack) { return UseAnim.NONE; }

@@ -17,11 +17,10 @@ public class ItemStack {
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
     public int m_41613_() { return m_41619_() ? 0 : count; }
     public boolean m_41619_() { return item == null || item == Items.f_41852_ || count <= 0; }
-    public void m_41764_(int n) { count = n; }
     public void m_41774_(int n) { count -= n; }
     public boolean m_150930_(Item other) { return m_41720_() == other; }
     public ItemStack m_41777_() { ItemStack s = new ItemStack(item, count); s.tag = tag == null ? null : tag.m_6426_(); return s; }
-    public ItemStack m_41714_(Component name) { if (tag == null) tag = new CompoundTag(); tag.m_128469_("display"); CompoundTag d = tag.m_128469_("display"); d.m_128359_("Name", name.getString()); tag.m_128365_("display", d); return this; }
+    public ItemStack m_41714_(Component name) { if (tag == null) tag = new CompoundTag(); CompoundTag d = tag.m_128469_("display"); d.m_128359_("Name", name.getString()); tag.m_128365_("display", d); return this; }
     public Component m_41786_() {
         String name = tag == null ? "" : tag.m_128469_("display").m_128461_("Name");
         return name.isEmpty() ? Component.m_237115_(m_41720_().m_5524_()) : Component.m_237113_(name);

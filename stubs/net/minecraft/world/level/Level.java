@@ -45,7 +45,6 @@ public abstract class Level implements BlockGetter {
     public LevelData m_6106_() { return levelData; }
     public long m_46467_() { return levelData.m_6793_(); }
     public long m_46468_() { return levelData.m_6792_(); }
-    public boolean m_46471_() { return levelData.m_6533_(); }
     public abstract MinecraftServer m_7654_();
     public RecipeManager m_7465_() { return m_7654_().m_129894_(); }
     @Override public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }

@@ -10,5 +10,4 @@ public class ItemEntity extends Entity {
     private ItemStack stack = ItemStack.f_41583_;
     public ItemEntity(EntityType<? extends ItemEntity> type, Level level) { super(type, level); }
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) { this(EntityType.f_20461_, level); m_6034_(x, y, z); this.stack = stack.m_41777_(); }
-    public ItemStack m_32055_() { return stack; }
 }
