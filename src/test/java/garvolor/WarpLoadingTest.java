@@ -65,6 +65,17 @@ class WarpLoadingTest {
     }
 
     @Test
+    void friendNamesComeFromTheConfigFileFirst() throws Exception {
+        Path names = Files.createDirectories(FMLPaths.CONFIGDIR.get().resolve("warptheory")).resolve("normal.txt");
+        Files.writeString(names, "# one syllable in each group\n-zo\nmi\n+ra\n");
+        try {
+            assertTrue(FriendNames.compose(net.minecraft.util.RandomSource.m_216335_(5L)).matches("Zo(mi)*ra"));
+        } finally {
+            Files.delete(names);
+        }
+    }
+
+    @Test
     void theUsersConfigValueIsWhatWarpConfigReturns() throws Exception {
         Path file = FMLPaths.CONFIGDIR.get().resolve("warptheory-common.toml");
         String before = Files.readString(file);
