@@ -37,6 +37,13 @@ class WarpEventsTest {
     }
 
     @Test
+    void everyEventOfTheRulesStarts() {
+        ServerPlayer p = server.join(new GameProfile(UUID.randomUUID(), "Starter"), null, 9000.5, 64, 0.5);
+        for (WarpRules.Event e : WarpRules.EVENTS) assertTrue(WarpEvents.start(p, e.id()), e.id());
+        assertFalse(WarpEvents.start(p, "unknown"));
+    }
+
+    @Test
     void queuedEventsStartOnThePlayerTickAndAreUsedUp() {
         ServerPlayer p = server.join(new GameProfile(UUID.randomUUID(), "Cycler"), null, 5000.5, 64, 0.5);
         WarpState.queue(p, "acceleration");
