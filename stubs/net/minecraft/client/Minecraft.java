@@ -57,8 +57,8 @@ public class Minecraft {
                 p.chatType().m_240977_(p.message().m_245692_()), p.message(), p.message().sender()));
     }
 
-    // Listeners may replace the line or cancel it.
-    private void show(ClientChatReceivedEvent event) { if (!MinecraftForge.EVENT_BUS.post(event)) chat.add(event.getMessage()); }
+    // Listeners may replace the line before it is shown.
+    private void show(ClientChatReceivedEvent event) { MinecraftForge.EVENT_BUS.post(event); chat.add(event.getMessage()); }
 
     public void m_91398_() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));

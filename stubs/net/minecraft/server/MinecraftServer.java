@@ -14,7 +14,6 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
@@ -28,9 +27,7 @@ public class MinecraftServer {
     public PlayerList m_6846_() { return players; }
     public RecipeManager m_129894_() { return recipes; }
     public void m_5705_(BooleanSupplier hasTime) {
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         overworld.m_8793_(hasTime);
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
     }
     /** Adds a player at the given position, connected through the given connection, and posts the login. */
     public ServerPlayer join(GameProfile profile, Connection connection, double x, double y, double z) {

@@ -1,5 +1,4 @@
-// Plain stand-in for Forge's ServerChatEvent: a player's chat line on the server, whose message listeners may
-// replace or cancel.
+// Plain stand-in for Forge's ServerChatEvent: a player's chat line on the server, whose message listeners may replace.
 package net.minecraftforge.event;
 
 import net.minecraft.network.chat.Component;

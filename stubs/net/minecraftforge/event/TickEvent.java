@@ -1,4 +1,4 @@
-// Plain stand-in for Forge's TickEvent: posted at the start and end of server, player and client ticks.
+// Plain stand-in for Forge's TickEvent: posted at the start and end of player and client ticks.
 package net.minecraftforge.event;
 
 import net.minecraft.world.entity.player.Player;
@@ -8,7 +8,6 @@ public class TickEvent extends Event {
     public enum Phase { START, END }
     public final Phase phase;
     protected TickEvent(Phase phase) { this.phase = phase; }
-    public static class ServerTickEvent extends TickEvent { public ServerTickEvent(Phase phase) { super(phase); } }
     public static class ClientTickEvent extends TickEvent { public ClientTickEvent(Phase phase) { super(phase); } }
     public static class PlayerTickEvent extends TickEvent {
         public final Player player;

@@ -32,7 +32,7 @@ import net.minecraft.world.phys.AABB;
 
 public abstract class Level implements BlockGetter {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
-    public static final int MAX_Y = 320;
+    private static final int MAX_Y = 320;
     public final boolean f_46443_;
     public final RandomSource f_46441_ = RandomSource.m_216327_();
     protected final LevelData levelData;

@@ -1,4 +1,4 @@
 // Plain stand-in for Forge's Dist: the physical side a program runs as.
 package net.minecraftforge.api.distmarker;
 
-public enum Dist { CLIENT, DEDICATED_SERVER; public boolean isClient() { return this == CLIENT; } }
+public enum Dist { CLIENT, DEDICATED_SERVER }

@@ -1,8 +1,4 @@
-// Plain stand-in for Forge's Event: the base of every posted event, with a canceled flag.
+// Plain stand-in for Forge's Event: the base of every posted event.
 package net.minecraftforge.eventbus.api;
 
-public class Event {
-    private boolean canceled;
-    public boolean isCanceled() { return canceled; }
-    public void setCanceled(boolean canceled) { this.canceled = canceled; }
-}
+public class Event {}

@@ -42,12 +42,8 @@ public class IEventBus {
         }
     }
 
-    /** Runs each listener whose type the event is an instance of, until one cancels it; returns whether it was canceled. */
-    public boolean post(Event event) {
-        for (Map.Entry<Class<?>, Consumer<Object>> l : listeners) {
-            if (event.isCanceled()) break;
-            if (l.getKey().isInstance(event)) l.getValue().accept(event);
-        }
-        return event.isCanceled();
+    /** Runs each listener whose type the event is an instance of, in the order they were added. */
+    public void post(Event event) {
+        for (Map.Entry<Class<?>, Consumer<Object>> l : listeners) if (l.getKey().isInstance(event)) l.getValue().accept(event);
     }
 }
