@@ -49,7 +49,8 @@ public class Entity {
     /** Gravity 0.08 and drag 0.98; the entity stops on the first block below that blocks motion. */
     protected void move() {
         double dy = motion.f_82480_ - 0.08, ny = y + dy;
-        BlockPos below = BlockPos.m_274561_(x + motion.f_82479_, ny, z + motion.f_82481_);
+        BlockPos below = BlockPos.m_274561_(x + motion.f_82479_, Math.ceil(y) - 1, z + motion.f_82481_);
+        while (dy < 0 && below.m_123342_() > Math.floor(ny) && !level.m_8055_(below).m_280555_()) below = below.m_7495_();
         x += motion.f_82479_; z += motion.f_82481_;
         if (dy < 0 && level.m_8055_(below).m_280555_()) {
             y = below.m_123342_() + 1;
