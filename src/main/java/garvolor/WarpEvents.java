@@ -82,7 +82,7 @@ public class WarpEvents {
         }
     }
 
-    /** Every letter becomes another letter of the same case; everything else stays, so the text always changes. */
+    /** Every letter becomes another letter of the same case; everything else stays, so any text with a letter changes. */
     public static String garble(String text, RandomSource random) {
         StringBuilder b = new StringBuilder(text);
         for (int i = 0; i < b.length(); i++) {
@@ -178,6 +178,8 @@ public class WarpEvents {
         }
         if (second && t.m_128441_("wind")) {
             p.m_20334_(r.m_188500_() - 0.5, 0.5 + r.m_188500_() * 0.5, r.m_188500_() - 0.5);
+            // A player's motion is its client's: hurtMarked sends the push to it.
+            p.f_19864_ = true;
             WarpState.decrement(p, "wind", 1);
         }
         if (second && t.m_128441_("blink")) {
@@ -231,7 +233,8 @@ public class WarpEvents {
             if (!chests.isEmpty()) shuffleChests(r, chests.get(r.m_188503_(chests.size())), chests.get(r.m_188503_(chests.size())));
             WarpState.decrement(p, "chests", 1);
         }
-        timer(p, "earsTime", "ears", "clear");
+        // Ears alone end with ears 0: "clear" would also wipe the blood drips still running.
+        timer(p, "earsTime", "ears", "ears");
         timer(p, "bloodTime", "blood", "clear_blood");
     }
 

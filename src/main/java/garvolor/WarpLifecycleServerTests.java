@@ -91,7 +91,7 @@ public class WarpLifecycleServerTests {
         ListTag queue = WarpState.tag(p).m_128437_("queue", 8);
         h.m_246336_(queue.size() == 1, "500-tick amulet event is actually queued");
         WarpRules.Event event = WarpRules.find(queue.m_128778_(0));
-        // The exact drop, for example 10_000 minus a cost of 25 giving 9_975, shows only the
+        // The exact drop, for example 10_000 minus a cost of 3 giving 9_997, shows only the
         // queued event's cost was paid.
         h.m_246336_(WarpState.total(p) == 10_000 - event.cost(), "Talisman pays the selected event's exact temporary warp cost");
         pass(h);

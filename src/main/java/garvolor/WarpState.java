@@ -67,11 +67,13 @@ public class WarpState {
 		return q.isEmpty() ? null : q.remove(p.m_217043_().m_188503_(q.size())).m_7916_();
 	}
 	public static void purge(ServerPlayer p) {
-		// The total is read before removal, so the queued events match the warp actually purged.
-		int amount = total(p);
+		// The queue is built from the drop in the total, so the queued events match the warp actually
+		// purged: warp from gear, or permanent warp while its removal is off, queues nothing.
+		int before = total(p);
+		remove(p, before);
+		int amount = before - total(p);
 		List<String> events = WarpRules.purgeQueue(amount, WarpConfig.enabled(), p.m_217043_()::m_188503_);
 		if (!WarpConfig.REBOUND.get()) events.forEach(id -> queue(p, id));
-		remove(p, amount);
 	}
 	public static void add(ServerPlayer p, String key, int amount) {
 		CompoundTag t = tag(p);

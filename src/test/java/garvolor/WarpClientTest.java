@@ -57,6 +57,9 @@ class WarpClientTest {
         assertEquals(2, drops.size(), "one drop every fifth tick");
         AABB start = drops.get(0).m_107277_();
         assertTrue(start.f_82288_ > -0.01 && start.f_82291_ < 1.01 && start.f_82289_ > 68 && start.f_82289_ < 69, "just under the ceiling");
+        WarpState.tag(me).m_128405_("earsTime", 1);
+        tick(5);
+        assertEquals(3, drops().size(), "ears running out leaves the blood dripping");
         WarpNetwork.send(me, "clear_blood", pos, 0);
         tick(250);
         assertTrue(drops.get(0).m_107277_().f_82289_ < start.f_82289_ - 1, "fell");

@@ -1,5 +1,6 @@
 package garvolor;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,6 +20,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.DynamicTest;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestFactory;
+
+import tc4revival.research.KnowledgeSavedData;
+import tc4revival.research.PlayerKnowledge;
 
 class WarpEventsTest {
     static MinecraftServer server;
@@ -41,6 +45,20 @@ class WarpEventsTest {
         ServerPlayer p = server.join(new GameProfile(UUID.randomUUID(), "Starter"), null, 9000.5, 64, 0.5);
         for (WarpRules.Event e : WarpRules.EVENTS) assertTrue(WarpEvents.start(p, e.id()), e.id());
         assertFalse(WarpEvents.start(p, "unknown"));
+    }
+
+    @Test
+    void purgeQueuesReboundOnlyForTheWarpItRemoves() {
+        ServerPlayer p = server.join(new GameProfile(UUID.randomUUID(), "Purger"), null, 7000.5, 64, 0.5);
+        KnowledgeSavedData.get(server).update(p.m_20148_(), n -> 0, k -> { k.setWarp(PlayerKnowledge.WarpKind.PERMANENT, 7); return null; });
+        WarpConfig.PERMANENT.set(false);
+        try {
+            WarpState.purge(p);
+        } finally {
+            WarpConfig.PERMANENT.set(true);
+        }
+        assertEquals(21, WarpState.total(p));
+        assertTrue(WarpState.tag(p).m_128437_("queue", 8).isEmpty());
     }
 
     @Test

@@ -22,6 +22,7 @@ public class Entity {
     private final CompoundTag persistentData = new CompoundTag();
     public boolean f_19861_, f_19794_;
     public float f_19789_;
+    public boolean f_19864_;
     public int f_19797_;
     public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
     public EntityType<?> m_6095_() { return type; }
