@@ -9,7 +9,6 @@ import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.registries.DeferredRegister;
@@ -42,7 +41,7 @@ public class Content {
     */
    public static final RegistryObject<BlockEntityType<VanishingBlock.Snapshot>> SNAPSHOT = TILES.register(
       "vanish",
-      () -> BlockEntityType.Builder.m_155273_(VanishingBlock.Snapshot::new, new Block[]{(Block)VANISH.get()}).m_58966_(null)
+      () -> BlockEntityType.Builder.m_155273_(VanishingBlock.Snapshot::new, VANISH.get()).m_58966_(null)
    );
    public static final RegistryObject<EntityType<PassiveCreeper>> FRIEND = ENTITIES.register(
       "friend",
@@ -56,8 +55,8 @@ public class Content {
       "main",
       () -> CreativeModeTab.builder()
             .m_257941_(Component.m_237113_("Warp Theory"))
-            .m_257737_(() -> new ItemStack((ItemLike)CLEANSER.get()))
-            .m_257501_((params, output) -> ITEMS.getEntries().forEach(item -> output.m_246326_((ItemLike)item.get())))
+            .m_257737_(() -> new ItemStack(CLEANSER.get()))
+            .m_257501_((params, output) -> ITEMS.getEntries().forEach(item -> output.m_246326_(item.get())))
             .m_257652_()
    );
 }

@@ -26,7 +26,7 @@ import org.slf4j.Logger;
  * group 1 fills the middle.
  */
 public class FriendNames {
-   private static List<List<FriendNames.Syllable>> cached;
+   private static List<List<Syllable>> cached;
    private static final Logger LOGGER = LogUtils.getLogger();
 
    /**
@@ -34,8 +34,8 @@ public class FriendNames {
     * group 0, "+" puts it in group 2, and no marker puts it in group 1; the marker is dropped.
     * Throws IllegalArgumentException unless all three groups are non-empty.
     */
-   public static List<List<FriendNames.Syllable>> parse(List<String> lines) {
-      List<ArrayList<FriendNames.Syllable>> result = List.of(new ArrayList(), new ArrayList(), new ArrayList());
+   public static List<List<Syllable>> parse(List<String> lines) {
+      List<ArrayList<Syllable>> result = List.of(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
 
       for (String raw : lines) {
          String s = raw.trim();
@@ -48,7 +48,7 @@ public class FriendNames {
             // A bare "-" or "+" line is dropped, so every syllable has text for the charAt calls
             // in compose.
             if (!s.isBlank()) {
-               result.get(group).add(new FriendNames.Syllable(s));
+               result.get(group).add(new Syllable(s));
             }
          }
       }
@@ -65,7 +65,7 @@ public class FriendNames {
     * jar holding the list, then the built-in syllables. The result, fallback included, is cached
     * for the rest of the process.
     */
-   private static synchronized List<List<FriendNames.Syllable>> syllables() {
+   private static synchronized List<List<Syllable>> syllables() {
       if (cached != null) {
          return cached;
       } else {
@@ -140,15 +140,15 @@ public class FriendNames {
     * yields a prefix alone. A dead end restarts the attempt, and after 64 failed attempts the name
     * is "Friend".
     */
-   public static String compose(List<List<FriendNames.Syllable>> s, int parts, RandomSource r) {
+   public static String compose(List<List<Syllable>> s, int parts, RandomSource r) {
       for (int i = 0; i < 64; i++) {
-         FriendNames.Syllable current = s.get(0).get(r.m_188503_(s.get(0).size()));
+         Syllable current = s.get(0).get(r.m_188503_(s.get(0).size()));
          StringBuilder b = new StringBuilder(current.text);
          boolean ok = true;
 
          for (int p = 1; p < parts; p++) {
-            FriendNames.Syllable previous = current;
-            List<FriendNames.Syllable> candidates = s.get(p == parts - 1 ? 2 : 1)
+            Syllable previous = current;
+            List<Syllable> candidates = s.get(p == parts - 1 ? 2 : 1)
                .stream()
                .filter(
                   candidate -> (previous.next == 0 || type(candidate.text.charAt(0)) == previous.next)

@@ -42,16 +42,14 @@ public class VanishingBlock extends BaseEntityBlock {
    }
 
    public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-      return level.f_46443_ ? null : m_152132_(
-         type, (BlockEntityType)Content.SNAPSHOT.get(), (ticker, pos, blockState, entity) -> Snapshot.tick(ticker, pos, blockState, (Snapshot)entity)
-      );
+      return level.f_46443_ ? null : m_152132_(type, Content.SNAPSHOT.get(), Snapshot::tick);
    }
 
    public static boolean hide(ServerLevel level, BlockPos pos, long until) {
       BlockState state = level.m_8055_(pos);
       // Skipping the placeholder stops a second hide from recording the placeholder as the
       // original and losing the real block.
-      if (!state.m_60795_() && !state.m_60713_((Block)Content.VANISH.get())) {
+      if (!state.m_60795_() && !state.m_60713_(Content.VANISH.get())) {
          BlockEntity old = level.m_7702_(pos);
          // The tag is taken before the container's m_6211_ call and the removal, so it reflects
          // the block entity as it was.
@@ -61,7 +59,7 @@ public class VanishingBlock extends BaseEntityBlock {
          }
 
          level.m_46747_(pos);
-         level.m_7731_(pos, ((VanishingBlock)Content.VANISH.get()).m_49966_(), 18);
+         level.m_7731_(pos, Content.VANISH.get().m_49966_(), 18);
          if (level.m_7702_(pos) instanceof Snapshot snapshot) {
             snapshot.original = state;
             snapshot.tile = nbt;
@@ -89,7 +87,7 @@ public class VanishingBlock extends BaseEntityBlock {
       private long until;
 
       public Snapshot(BlockPos pos, BlockState state) {
-         super((BlockEntityType<?>)Content.SNAPSHOT.get(), pos, state);
+         super(Content.SNAPSHOT.get(), pos, state);
       }
 
       public static void tick(Level level, BlockPos pos, BlockState state, Snapshot snapshot) {
@@ -110,7 +108,7 @@ public class VanishingBlock extends BaseEntityBlock {
             }
 
             this.f_58857_
-               .m_7260_(this.f_58858_, ((VanishingBlock)Content.VANISH.get()).m_49966_(), this.original, 3);
+               .m_7260_(this.f_58858_, Content.VANISH.get().m_49966_(), this.original, 3);
          }
       }
 

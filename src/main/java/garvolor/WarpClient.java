@@ -16,14 +16,11 @@ import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.CreeperRenderer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ClientChatReceivedEvent;
@@ -120,7 +117,7 @@ public class WarpClient {
                   && mc.f_91073_.m_8055_(pos.m_7495_()).m_280555_()) {
                   mc.f_91073_
                      .m_7106_(
-                        (ParticleOptions)Content.BLOOD.get(),
+                        Content.BLOOD.get(),
                         pos.m_123341_() + mc.f_91073_.f_46441_.m_188500_(),
                         pos.m_123342_() - 1.05,
                         pos.m_123343_() + mc.f_91073_.f_46441_.m_188500_(),
@@ -172,7 +169,7 @@ public class WarpClient {
                   for (JsonElement key : data.getAsJsonArray("recipes")) {
                      // easyRecipes is read at draw time, so a server toggle applies on the next
                      // frame; "foo" becomes "foo_easy".
-                     keys.add(key.getAsString() + (WarpClient.easyRecipes ? "_easy" : ""));
+                     keys.add(key.getAsString() + (easyRecipes ? "_easy" : ""));
                   }
 
                   // recipe_type must name a ResearchPage.Type constant exactly, or valueOf throws
@@ -203,14 +200,14 @@ public class WarpClient {
 
       @SubscribeEvent
       public static void renderers(EntityRenderersEvent.RegisterRenderers e) {
-         e.registerEntityRenderer((EntityType)Content.FRIEND.get(), CreeperRenderer::new);
+         e.registerEntityRenderer(Content.FRIEND.get(), CreeperRenderer::new);
       }
 
       @SubscribeEvent
       public static void particles(RegisterParticleProvidersEvent e) {
          e.registerSpriteSet(
-            (ParticleType)Content.BLOOD.get(),
-            sprites -> (type, level, x, y, z, dx, dy, dz) -> new WarpClient.BloodDrop(level, x, y, z, sprites)
+            Content.BLOOD.get(),
+            sprites -> (type, level, x, y, z, dx, dy, dz) -> new BloodDrop(level, x, y, z, sprites)
          );
       }
    }

@@ -104,7 +104,7 @@ public class WarpLifecycleServerTests {
         // A stack of 2 lets the count check show that exactly one portion was used and the rest is
         // kept.
         ItemStack stack = new ItemStack(Content.SOMETHING.get(), 2);
-        ((net.minecraft.world.item.Item) Content.SOMETHING.get()).m_5922_(stack, h.m_177100_(), p);
+        Content.SOMETHING.get().m_5922_(stack, h.m_177100_(), p);
         PlayerKnowledge k = WarpState.knowledge(p);
         h.m_246336_(stack.m_41613_() == 1, "One portion consumed");
         // The bounds are inclusive: permanent 4..7, sticky 5..9 and temporary 5..9.
