@@ -3,6 +3,7 @@ package garvolor;
 import com.mojang.authlib.GameProfile;
 import com.mojang.logging.LogUtils;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,10 +13,19 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.gametest.framework.GameTest;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.network.Connection;
+import net.minecraft.network.PacketSendListener;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.storage.ServerLevelData;
@@ -42,7 +52,7 @@ public class WarpLifecycleServerTests {
      */
     private static ServerPlayer player(GameTestHelper h, String name) {
         FakePlayer p = FakePlayerFactory.get(h.m_177100_(),
-                new GameProfile(UUID.nameUUIDFromBytes(name.getBytes(java.nio.charset.StandardCharsets.UTF_8)), name));
+                new GameProfile(UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)), name));
         p.m_150109_().m_6211_();
         p.m_21219_();
         p.m_150110_().f_35937_ = false;
@@ -186,21 +196,21 @@ public class WarpLifecycleServerTests {
                 for (int i = 0; i < 300 && WarpState.tag(p).m_128441_(id); i++) WarpEvents.runActive(p);
                 h.m_246336_(!WarpState.tag(p).m_128441_(id), "Actual entity spawn consumes " + id + " counter");
             }
-            List<net.minecraft.world.entity.Entity> spawned = level.m_6249_(null, box, e -> !before.contains(e.m_20148_()));
-            h.m_246336_(spawned.stream().anyMatch(e -> e.m_6095_() == net.minecraft.world.entity.EntityType.f_20549_)
+            List<Entity> spawned = level.m_6249_(null, box, e -> !before.contains(e.m_20148_()));
+            h.m_246336_(spawned.stream().anyMatch(e -> e.m_6095_() == EntityType.f_20549_)
                     && spawned.stream().anyMatch(e -> e.m_6095_() == Content.FRIEND.get())
-                    && spawned.stream().anyMatch(e -> e.m_6095_() == net.minecraft.world.entity.EntityType.f_20496_),
+                    && spawned.stream().anyMatch(e -> e.m_6095_() == EntityType.f_20496_),
                     "Bat, custom friend and real wither were added to world");
             // Livestock must appear more than 15 blocks above the player.
             h.m_246336_(spawned.stream().anyMatch(e -> List.of(
-                    net.minecraft.world.entity.EntityType.f_20557_,
-                    net.minecraft.world.entity.EntityType.f_20510_,
-                    net.minecraft.world.entity.EntityType.f_20520_).contains(e.m_6095_())
+                    EntityType.f_20557_,
+                    EntityType.f_20510_,
+                    EntityType.f_20520_).contains(e.m_6095_())
                     && e.m_20186_() > p.m_20186_() + 15), "Original livestock falls from above");
         } finally {
             // Cleanup removes only new entities and turns the floor back to air, even when an
             // assertion failed.
-            level.m_6249_(null, box, e -> !before.contains(e.m_20148_())).forEach(net.minecraft.world.entity.Entity::m_146870_);
+            level.m_6249_(null, box, e -> !before.contains(e.m_20148_())).forEach(Entity::m_146870_);
             for (BlockPos pos : BlockPos.m_121940_(origin.m_7918_(-10, -1, -10), origin.m_7918_(10, -1, 10)))
                 level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 2);
         }
@@ -277,11 +287,11 @@ public class WarpLifecycleServerTests {
                 // Exactly one new bolt in the box is required. A second strike from the same use
                 // would fail.
                 h.m_246336_(!WarpState.tag(p).m_128441_("lightning")
-                        && level.m_6249_(null, box, e -> e.m_6095_() == net.minecraft.world.entity.EntityType.f_20465_
+                        && level.m_6249_(null, box, e -> e.m_6095_() == EntityType.f_20465_
                         && !before.contains(e.m_20148_())).size() == 1,
                         "Open sky receives exactly one real bolt and consumes one use");
             } finally {
-                level.m_6249_(null, box, e -> !before.contains(e.m_20148_())).forEach(net.minecraft.world.entity.Entity::m_146870_);
+                level.m_6249_(null, box, e -> !before.contains(e.m_20148_())).forEach(Entity::m_146870_);
             }
             pass(h);
         });
@@ -293,17 +303,17 @@ public class WarpLifecycleServerTests {
         ServerLevel level = h.m_177100_();
         // A connection whose send methods do nothing, so the fake player can be handled without a
         // real client.
-        p.f_8906_ = new net.minecraft.server.network.ServerGamePacketListenerImpl(p.f_8924_,
-                new net.minecraft.network.Connection(net.minecraft.network.protocol.PacketFlow.SERVERBOUND), p) {
-            @Override public void m_9829_(net.minecraft.network.protocol.Packet<?> packet) {}
-            public void m_243119_(net.minecraft.network.protocol.Packet<?> packet, net.minecraft.network.PacketSendListener listener) {}
+        p.f_8906_ = new ServerGamePacketListenerImpl(p.f_8924_,
+                new Connection(PacketFlow.SERVERBOUND), p) {
+            @Override public void m_9829_(Packet<?> packet) {}
+            public void m_243119_(Packet<?> packet, PacketSendListener listener) {}
         };
         Vec3 start = p.m_20182_();
         BlockPos chestPos = p.m_20183_().m_7495_();
         level.m_46597_(chestPos, Blocks.f_50087_.m_49966_());
         ChestBlockEntity chest = (ChestBlockEntity) level.m_7702_(chestPos);
         // 17 named items let the check tell restored contents from a fresh empty chest.
-        net.minecraft.world.item.ItemStack stack = new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.f_42415_, 17);
+        ItemStack stack = new ItemStack(Items.f_42415_, 17);
         stack.m_41714_(Component.m_237113_("Fall recovery sample"));
         chest.m_6836_(0, stack);
 
@@ -335,7 +345,7 @@ public class WarpLifecycleServerTests {
             h.m_246336_(restored.m_41613_() == 17 && restored.m_41786_().getString().equals("Fall recovery sample"),
                     "Container contents and custom NBT survive full event");
             // No item entities near the chest, so the contents were restored and not also dropped.
-            h.m_246336_(level.m_45976_(net.minecraft.world.entity.item.ItemEntity.class,
+            h.m_246336_(level.m_45976_(ItemEntity.class,
                     new AABB(chestPos).m_82400_(2)).isEmpty(),
                     "Full fall does not duplicate container drops");
             ((ChestBlockEntity) level.m_7702_(chestPos)).m_6211_();

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
 
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.UUID;
 import java.util.stream.Stream;
@@ -35,7 +36,7 @@ class WarpEventsTest {
 
     @TestFactory
     Stream<DynamicTest> everyGameTestPasses() {
-        List<java.lang.reflect.Method> tests = GameTestRunner.tests(ModLoader.gameTestHolders());
+        List<Method> tests = GameTestRunner.tests(ModLoader.gameTestHolders());
         assertTrue(tests.size() >= 28);
         return tests.stream().map(m -> DynamicTest.dynamicTest(m.getName(), () -> GameTestRunner.run(server, m, tests.indexOf(m))));
     }

@@ -15,6 +15,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
@@ -69,7 +70,7 @@ class WarpLoadingTest {
         Path names = Files.createDirectories(FMLPaths.CONFIGDIR.get().resolve("warptheory")).resolve("normal.txt");
         Files.writeString(names, "# one syllable in each group\n-zo\nmi\n+ra\n");
         try {
-            assertTrue(FriendNames.compose(net.minecraft.util.RandomSource.m_216335_(5L)).matches("Zo(mi)*ra"));
+            assertTrue(FriendNames.compose(RandomSource.m_216335_(5L)).matches("Zo(mi)*ra"));
         } finally {
             Files.delete(names);
         }
