@@ -4,6 +4,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.Container;
 import net.minecraft.world.level.Level;
@@ -59,7 +60,7 @@ public class VanishingBlock extends BaseEntityBlock {
          }
 
          level.m_46747_(pos);
-         level.m_7731_(pos, Content.VANISH.get().m_49966_(), 18);
+         level.m_7731_(pos, Content.VANISH.get().m_49966_(), Block.f_152394_ | Block.f_152397_);
          if (level.m_7702_(pos) instanceof Snapshot snapshot) {
             snapshot.original = state;
             snapshot.tile = nbt;
@@ -69,7 +70,7 @@ public class VanishingBlock extends BaseEntityBlock {
          } else {
             // If the placeholder got no Snapshot, the original state and data are put back and
             // false is returned.
-            level.m_7731_(pos, state, 3);
+            level.m_7731_(pos, state, Block.f_152402_);
             if (nbt != null && level.m_7702_(pos) != null) {
                level.m_7702_(pos).m_142466_(nbt);
             }
@@ -101,14 +102,14 @@ public class VanishingBlock extends BaseEntityBlock {
       public void restore() {
          // Nothing happens while the Snapshot has no level.
          if (this.f_58857_ != null) {
-            this.f_58857_.m_7731_(this.f_58858_, this.original, 18);
+            this.f_58857_.m_7731_(this.f_58858_, this.original, Block.f_152394_ | Block.f_152397_);
             if (this.tile != null && this.f_58857_.m_7702_(this.f_58858_) != null) {
                this.f_58857_.m_7702_(this.f_58858_).m_142466_(this.tile);
                this.f_58857_.m_7702_(this.f_58858_).m_6596_();
             }
 
             this.f_58857_
-               .m_7260_(this.f_58858_, Content.VANISH.get().m_49966_(), this.original, 3);
+               .m_7260_(this.f_58858_, Content.VANISH.get().m_49966_(), this.original, Block.f_152402_);
          }
       }
 
@@ -125,8 +126,8 @@ public class VanishingBlock extends BaseEntityBlock {
       public void m_142466_(CompoundTag tag) {
          super.m_142466_(tag);
          this.original = NbtUtils.m_247651_(BuiltInRegistries.f_256975_.m_255303_(), tag.m_128469_("original"));
-         // tile stays null unless the type 10 check passes, and restore then loads no data.
-         this.tile = tag.m_128425_("tile", 10) ? tag.m_128469_("tile") : null;
+         // tile stays null unless the saved tile is a compound, and restore then loads no data.
+         this.tile = tag.m_128425_("tile", Tag.f_178203_) ? tag.m_128469_("tile") : null;
          this.until = tag.m_128454_("until");
       }
    }

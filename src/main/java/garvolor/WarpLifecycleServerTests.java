@@ -13,6 +13,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.gametest.framework.GameTest;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.Connection;
 import net.minecraft.network.PacketSendListener;
 import net.minecraft.network.chat.Component;
@@ -26,6 +27,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.storage.ServerLevelData;
@@ -95,10 +97,10 @@ public class WarpLifecycleServerTests {
         // that divides 500 and not 499.
         p.f_19797_ = 499;
         ((PureTalisman) stack.m_41720_()).curioTick(context, stack);
-        h.m_246336_(WarpState.total(p) == 10_000 && WarpState.tag(p).m_128437_("queue", 8).isEmpty(), "Before 500 ticks neither warp nor event queue changes");
+        h.m_246336_(WarpState.total(p) == 10_000 && WarpState.tag(p).m_128437_("queue", Tag.f_178201_).isEmpty(), "Before 500 ticks neither warp nor event queue changes");
         p.f_19797_ = 500;
         ((PureTalisman) stack.m_41720_()).curioTick(context, stack);
-        ListTag queue = WarpState.tag(p).m_128437_("queue", 8);
+        ListTag queue = WarpState.tag(p).m_128437_("queue", Tag.f_178201_);
         h.m_246336_(queue.size() == 1, "500-tick amulet event is actually queued");
         WarpRules.Event event = WarpRules.find(queue.m_128778_(0));
         // The exact drop, for example 10_000 minus a cost of 3 giving 9_997, shows only the
@@ -187,7 +189,7 @@ public class WarpLifecycleServerTests {
         try {
             // Stone floor from -10 to 10 under the player gives the spawn events solid ground.
             for (BlockPos pos : BlockPos.m_121940_(origin.m_7918_(-10, -1, -10), origin.m_7918_(10, -1, 10)))
-                level.m_7731_(pos, Blocks.f_50069_.m_49966_(), 2);
+                level.m_7731_(pos, Blocks.f_50069_.m_49966_(), Block.f_152394_);
 
             for (String id : List.of("bats", "friend", "livestock", "wither")) {
                 WarpState.add(p, id, 1);
@@ -212,7 +214,7 @@ public class WarpLifecycleServerTests {
             // assertion failed.
             level.m_6249_(null, box, e -> !before.contains(e.m_20148_())).forEach(Entity::m_146870_);
             for (BlockPos pos : BlockPos.m_121940_(origin.m_7918_(-10, -1, -10), origin.m_7918_(10, -1, 10)))
-                level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 2);
+                level.m_7731_(pos, Blocks.f_50016_.m_49966_(), Block.f_152394_);
         }
         pass(h);
     }
@@ -227,7 +229,7 @@ public class WarpLifecycleServerTests {
         try {
             // A 33 by 33 stone floor, -16 to 16, gives blink a solid landing area in reach.
             for (BlockPos pos : BlockPos.m_121940_(origin.m_7918_(-16, -1, -16), origin.m_7918_(16, -1, 16)))
-                level.m_7731_(pos, Blocks.f_50069_.m_49966_(), 2);
+                level.m_7731_(pos, Blocks.f_50069_.m_49966_(), Block.f_152394_);
             data.m_6253_(time - time % 20);
             WarpState.add(p, "blink", 1);
             for (int i = 0; i < 100 && WarpState.tag(p).m_128441_("blink"); i++) WarpEvents.runActive(p);
@@ -240,7 +242,7 @@ public class WarpLifecycleServerTests {
             p.m_146884_(Vec3.m_82539_(origin));
             // Ceiling at y+4 over a 15 by 15 area with air between floor and ceiling.
             for (BlockPos pos : BlockPos.m_121940_(origin.m_7918_(-7, 4, -7), origin.m_7918_(7, 4, 7)))
-                level.m_7731_(pos, Blocks.f_50069_.m_49966_(), 2);
+                level.m_7731_(pos, Blocks.f_50069_.m_49966_(), Block.f_152394_);
             WarpState.add(p, "blood", 1);
             for (int i = 0; i < 1000 && WarpState.tag(p).m_128441_("blood"); i++) WarpEvents.runActive(p);
             h.m_246336_(!WarpState.tag(p).m_128441_("blood"),
@@ -249,9 +251,9 @@ public class WarpLifecycleServerTests {
             // The clock, floor and ceiling are restored whatever the result.
             data.m_6253_(time);
             for (BlockPos pos : BlockPos.m_121940_(origin.m_7918_(-16, -1, -16), origin.m_7918_(16, -1, 16)))
-                level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 2);
+                level.m_7731_(pos, Blocks.f_50016_.m_49966_(), Block.f_152394_);
             for (BlockPos pos : BlockPos.m_121940_(origin.m_7918_(-7, 4, -7), origin.m_7918_(7, 4, 7)))
-                level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 2);
+                level.m_7731_(pos, Blocks.f_50016_.m_49966_(), Block.f_152394_);
         }
         pass(h);
     }
@@ -267,7 +269,7 @@ public class WarpLifecycleServerTests {
         // Roof at y+3 over a 7 by 7 area. Its sky-light update is checked 10 ticks later, not at
         // once.
         for (BlockPos pos : BlockPos.m_121940_(origin.m_7918_(-3, 3, -3), origin.m_7918_(3, 3, 3)))
-            level.m_7731_(pos, Blocks.f_50069_.m_49966_(), 2);
+            level.m_7731_(pos, Blocks.f_50069_.m_49966_(), Block.f_152394_);
 
         h.m_177306_(10, () -> {
             h.m_246336_(!level.m_45527_(origin), "Roof skylight update completed");
@@ -277,7 +279,7 @@ public class WarpLifecycleServerTests {
             h.m_246336_(WarpState.tag(p).m_128451_("lightning") == 1,
                     "Roof prevents lightning and preserves queued use");
             for (BlockPos pos : BlockPos.m_121940_(origin.m_7918_(-3, 3, -3), origin.m_7918_(3, 3, 3)))
-                level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 2);
+                level.m_7731_(pos, Blocks.f_50016_.m_49966_(), Block.f_152394_);
         });
         // By tick 20 the roof removal has had ten ticks to update sky light.
         h.m_177306_(20, () -> {
@@ -349,7 +351,7 @@ public class WarpLifecycleServerTests {
                     new AABB(chestPos).m_82400_(2)).isEmpty(),
                     "Full fall does not duplicate container drops");
             ((ChestBlockEntity) level.m_7702_(chestPos)).m_6211_();
-            level.m_7731_(chestPos, Blocks.f_50016_.m_49966_(), 2);
+            level.m_7731_(chestPos, Blocks.f_50016_.m_49966_(), Block.f_152394_);
             pass(h);
         });
     }
@@ -390,7 +392,7 @@ public class WarpLifecycleServerTests {
             WarpConfig.REBOUND.set(true);
             WarpState.purge(p);
             // After purge, total warp must be 0 and the queue must stay empty.
-            h.m_246336_(WarpState.total(p) == 0 && WarpState.tag(p).m_128437_("queue", 8).isEmpty()
+            h.m_246336_(WarpState.total(p) == 0 && WarpState.tag(p).m_128437_("queue", Tag.f_178201_).isEmpty()
                     , "Disabled rebound purifies without queued punishment");
         } finally {
             WarpConfig.GLOBAL.set(global);

@@ -259,18 +259,18 @@ public class WarpParityServerTests {
         }
         for (Block block : List.of(Blocks.f_50128_, Blocks.f_50130_, Blocks.f_50111_, Blocks.f_50050_)) {
             var state = block.m_49966_();
-            // Flag 2 only notifies clients, so placing blocks here triggers no neighbour updates
+            // Updating only clients means placing blocks here triggers no neighbour updates
             // that could remove an unsupported plant before the check.
-            level.m_7731_(target, state, 2);
+            level.m_7731_(target, state, Block.f_152394_);
             helper.m_246336_(WarpEvents.decayState(state).m_60795_(), "Plant/leaf is still eligible for ordinary decay");
             helper.m_246336_(WarpEvents.decayMappingState(state) == null, "Plant/leaf is not an explicit terrain mapping");
             helper.m_246336_(!WarpEvents.canTurnToSwampWater(level, target), "Plant/leaf does not become a water-pool target");
         }
         for (Block block : List.of(Blocks.f_50069_, Blocks.f_50493_, Blocks.f_49992_, Blocks.f_49999_)) {
-            level.m_7731_(target, block.m_49966_(), 2);
+            level.m_7731_(target, block.m_49966_(), Block.f_152394_);
             helper.m_246336_(WarpEvents.canTurnToSwampWater(level, target), "Explicit mapped terrain remains eligible: " + block);
         }
-        level.m_7731_(target, Blocks.f_50016_.m_49966_(), 2);
+        level.m_7731_(target, Blocks.f_50016_.m_49966_(), Block.f_152394_);
         helper.m_246336_(WarpEvents.canTurnToSwampWater(level, target), "Contained air also remains eligible");
         pass(helper);
     }
@@ -283,7 +283,7 @@ public class WarpParityServerTests {
         // is cleared again in finally because it lies outside the template.
         BlockPos min = sapling.m_7918_(-5, -1, -5), max = sapling.m_7918_(5, 16, 5);
         try {
-            for (BlockPos pos : BlockPos.m_121940_(min, max)) level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 2);
+            for (BlockPos pos : BlockPos.m_121940_(min, max)) level.m_7731_(pos, Blocks.f_50016_.m_49966_(), Block.f_152394_);
             level.m_46597_(sapling.m_7495_(), Blocks.f_50493_.m_49966_());
             level.m_46597_(sapling, Blocks.f_50746_.m_49966_().m_61124_(SaplingBlock.f_55973_, 0));
             // Tree generation makes too many rolls to script, so a seeded real random source is
@@ -291,7 +291,7 @@ public class WarpParityServerTests {
             helper.m_246336_(WarpEvents.swampAt(level, sapling, RandomSource.m_216335_(1L)), "Sapling growth branch consumes a step");
             helper.m_246336_(level.m_8055_(sapling).m_204336_(BlockTags.f_13106_), "Tree grows immediately instead of only advancing the sapling stage");
         } finally {
-            for (BlockPos pos : BlockPos.m_121940_(min, max)) level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 2);
+            for (BlockPos pos : BlockPos.m_121940_(min, max)) level.m_7731_(pos, Blocks.f_50016_.m_49966_(), Block.f_152394_);
         }
         pass(helper);
     }

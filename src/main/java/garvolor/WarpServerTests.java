@@ -11,6 +11,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.gametest.framework.GameTest;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
@@ -202,7 +203,7 @@ public class WarpServerTests {
         // that setting.
         WarpState.purge(p);
         h.m_246336_(WarpState.knowledge(p).totalWarp() == 0, "Tear removes all warp");
-        h.m_246336_(!WarpState.tag(p).m_128437_("queue", 8).isEmpty(),
+        h.m_246336_(!WarpState.tag(p).m_128437_("queue", Tag.f_178201_).isEmpty(),
                 "Tear queues legacy rebound effects");
         pass(h);
     }

@@ -5,6 +5,7 @@ import java.util.List;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerPlayer;
 
 import tc4revival.aspect.TCAspects;
@@ -14,12 +15,12 @@ import tc4revival.research.PlayerKnowledge;
 
 public class WarpState {
 	/**
-	 * Returns the WarpTheory compound, creating it when it is missing or not a compound (type 10).
+	 * Returns the WarpTheory compound, creating it when it is missing or not a compound.
 	 * Callers change it in place.
 	 */
 	public static CompoundTag tag(ServerPlayer p) {
 		CompoundTag data = p.getPersistentData();
-		if (!data.m_128425_("WarpTheory", 10)) data.m_128365_("WarpTheory", new CompoundTag());
+		if (!data.m_128425_("WarpTheory", Tag.f_178203_)) data.m_128365_("WarpTheory", new CompoundTag());
 		return data.m_128469_("WarpTheory");
 	}
 	public static PlayerKnowledge knowledge(ServerPlayer p) {
@@ -55,14 +56,14 @@ public class WarpState {
 	}
 	public static void queue(ServerPlayer p, String id) {
 		CompoundTag t = tag(p);
-		// A list of strings (type 8). It is written back because a missing key yields a list not
+		// A list of strings. It is written back because a missing key yields a list not
 		// yet attached to the tag.
-		ListTag q = t.m_128437_("queue", 8);
+		ListTag q = t.m_128437_("queue", Tag.f_178201_);
 		q.add(StringTag.m_129297_(id));
 		t.m_128365_("queue", q);
 	}
 	public static String dequeue(ServerPlayer p) {
-		ListTag q = tag(p).m_128437_("queue", 8);
+		ListTag q = tag(p).m_128437_("queue", Tag.f_178201_);
 		// Picks a random entry rather than the oldest; returns null when the queue is empty.
 		return q.isEmpty() ? null : q.remove(p.m_217043_().m_188503_(q.size())).m_7916_();
 	}

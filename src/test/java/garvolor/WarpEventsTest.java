@@ -13,6 +13,7 @@ import java.util.stream.Stream;
 
 import net.minecraft.gametest.framework.GameTestRunner;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
@@ -59,7 +60,7 @@ class WarpEventsTest {
             WarpConfig.PERMANENT.set(true);
         }
         assertEquals(21, WarpState.total(p));
-        assertTrue(WarpState.tag(p).m_128437_("queue", 8).isEmpty());
+        assertTrue(WarpState.tag(p).m_128437_("queue", Tag.f_178201_).isEmpty());
     }
 
     @Test
@@ -70,7 +71,7 @@ class WarpEventsTest {
         long lead = server.m_129783_().m_46468_() - server.m_129783_().m_46467_();
         for (int i = 0; i < 1000; i++) server.m_5705_(() -> true);
         CompoundTag t = WarpState.tag(p);
-        assertTrue(t.m_128437_("queue", 8).isEmpty());
+        assertTrue(t.m_128437_("queue", Tag.f_178201_).isEmpty());
         assertFalse(t.m_128441_("acceleration") || t.m_128441_("wind"));
         // Acceleration added two day-time ticks for each of its 200 or more runs.
         assertTrue(server.m_129783_().m_46468_() - server.m_129783_().m_46467_() - lead >= 400);

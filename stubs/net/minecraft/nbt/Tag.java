@@ -2,6 +2,8 @@
 package net.minecraft.nbt;
 
 public interface Tag {
+    /** Type ids: TAG_STRING, TAG_COMPOUND. */
+    byte f_178201_ = 8, f_178203_ = 10;
     byte m_7060_();
     Tag m_6426_();
     default String m_7916_() { return toString(); }

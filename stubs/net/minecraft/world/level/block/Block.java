@@ -11,6 +11,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class Block extends BlockBehaviour {
+    /** Update flags: UPDATE_CLIENTS, UPDATE_KNOWN_SHAPE, UPDATE_ALL. */
+    public static final int f_152394_ = 2, f_152397_ = 16, f_152402_ = 3;
     private BlockState defaultState;
     public Block(BlockBehaviour.Properties properties) { super(properties); }
     /** The state properties of this block, each starting at its first value. */
