@@ -367,7 +367,7 @@ public class WarpEvents {
 
     /** Rain and thunder start together; the countdowns already running are kept. Refused while it thunders. */
     public static boolean startRain(ServerLevel level) {
-        ServerLevelData data = level.m_6106_();
+        ServerLevelData data = (ServerLevelData) level.m_6106_();
         if (data.m_6534_()) return false;
         data.m_5565_(true);
         data.m_5557_(true);

@@ -12,12 +12,12 @@ public class ServerLevel extends Level {
     private final MinecraftServer server;
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(false, dimension, new ServerLevelData()); this.server = server; }
     @Override public MinecraftServer m_7654_() { return server; }
-    @Override public ServerLevelData m_6106_() { return (ServerLevelData) levelData; }
     public void m_8615_(long time) { levelData.setDayTime(time); }
     /** Weather, then the clock, then block entities and entities. */
     public void m_8793_(BooleanSupplier hasTime) {
-        m_6106_().tickWeather(f_46441_);
-        m_6106_().m_6253_(m_46467_() + 1);
+        ServerLevelData data = (ServerLevelData) levelData;
+        data.tickWeather(f_46441_);
+        data.m_6253_(m_46467_() + 1);
         m_8615_(m_46468_() + 1);
         tickContents();
     }
