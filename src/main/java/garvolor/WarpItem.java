@@ -28,7 +28,7 @@ import tc4revival.research.PlayerKnowledge;
  */
 public class WarpItem extends Item {
     private final String kind;
-    public WarpItem(String kind, int count) { super(new Properties().m_41487_(count).m_41497_(Rarity.UNCOMMON)); this.kind = kind; }
+    public WarpItem(String kind, int stackSize) { super(new Properties().m_41487_(stackSize).m_41497_(Rarity.UNCOMMON)); this.kind = kind; }
     @Override
     public String m_5524_() { return "item.warptheory." + kind; }
     @Override
