@@ -12,7 +12,7 @@ import net.minecraftforge.common.ForgeConfigSpec;
  */
 public class WarpConfig {
     public static final ForgeConfigSpec SPEC;
-    public static final ForgeConfigSpec.BooleanValue EASY, PERMANENT, REBOUND, GLOBAL;
+    public static final ForgeConfigSpec.BooleanValue EASY, PERMANENT, NO_REBOUND, GLOBAL;
     public static final ForgeConfigSpec.IntValue MULTIPLIER;
     public static final Map<String, ForgeConfigSpec.BooleanValue> EVENT_ENABLED = new LinkedHashMap<>();
 
@@ -23,7 +23,7 @@ public class WarpConfig {
         // kinds, and 3 / 3 takes exactly one permanent point, the 9 that warpRemovalAndPurgeQueue expects.
         MULTIPLIER = b.comment("Permanent warp counts this many times in the total, and costs this much to remove").defineInRange("permanentMultiplier", 3, 1, 100);
         PERMANENT = b.comment("Allow removal to reach permanent warp").define("removePermanent", true);
-        REBOUND = b.comment("Purge without queueing rebound events (false queues them)").define("noRebound", false);
+        NO_REBOUND = b.comment("Purge without queueing rebound events (false queues them)").define("noRebound", false);
         GLOBAL = b.comment("Allow the events that change the world around the player").define("globalEvents", true);
         b.push("events");
         for (WarpRules.Event e : WarpRules.EVENTS) EVENT_ENABLED.put(e.id(), b.define(e.id(), true));

@@ -361,7 +361,7 @@ public class WarpLifecycleServerTests {
         ServerPlayer p = player(h, "WTConfigRules");
         // The original config values are saved here and restored in finally so other tests see
         // unchanged settings.
-        boolean global = WarpConfig.GLOBAL.get(), permanent = WarpConfig.PERMANENT.get(), rebound = WarpConfig.REBOUND.get();
+        boolean global = WarpConfig.GLOBAL.get(), permanent = WarpConfig.PERMANENT.get(), noRebound = WarpConfig.NO_REBOUND.get();
         LinkedHashMap<String, Boolean> enabled = new LinkedHashMap<>();
         WarpConfig.EVENT_ENABLED.forEach((id, value) -> enabled.put(id, value.get()));
         try {
@@ -389,7 +389,7 @@ public class WarpLifecycleServerTests {
                     "Permanent removal switch retains permanent warp but removes temporary warp");
 
             warp(p, 100);
-            WarpConfig.REBOUND.set(true);
+            WarpConfig.NO_REBOUND.set(true);
             WarpState.purge(p);
             // After purge, total warp must be 0 and the queue must stay empty.
             h.m_246336_(WarpState.total(p) == 0 && WarpState.tag(p).m_128437_("queue", Tag.f_178201_).isEmpty()
@@ -397,7 +397,7 @@ public class WarpLifecycleServerTests {
         } finally {
             WarpConfig.GLOBAL.set(global);
             WarpConfig.PERMANENT.set(permanent);
-            WarpConfig.REBOUND.set(rebound);
+            WarpConfig.NO_REBOUND.set(noRebound);
             WarpConfig.EVENT_ENABLED.forEach((id, value) -> value.set(enabled.get(id)));
         }
         pass(h);

@@ -199,7 +199,7 @@ public class WarpServerTests {
                         && k.warp(PlayerKnowledge.WarpKind.STICKY) == 0
                         && k.warp(PlayerKnowledge.WarpKind.TEMPORARY) == 0,
                 "Removal pays temporary and normal first, then original integer permanent cost");
-        // Purge queues events only while REBOUND is off, so the non-empty queue check depends on
+        // Purge queues events only while NO_REBOUND is off, so the non-empty queue check depends on
         // that setting.
         WarpState.purge(p);
         h.m_246336_(WarpState.knowledge(p).totalWarp() == 0, "Tear removes all warp");

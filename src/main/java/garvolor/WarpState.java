@@ -74,7 +74,7 @@ public class WarpState {
 		remove(p, before);
 		int amount = before - total(p);
 		List<String> events = WarpRules.purgeQueue(amount, WarpConfig.enabled(), p.m_217043_()::m_188503_);
-		if (!WarpConfig.REBOUND.get()) events.forEach(id -> queue(p, id));
+		if (!WarpConfig.NO_REBOUND.get()) events.forEach(id -> queue(p, id));
 	}
 	public static void add(ServerPlayer p, String key, int amount) {
 		CompoundTag t = tag(p);
