@@ -7,7 +7,7 @@ import java.util.Set;
 
 public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
-    @Override public byte m_7060_() { return 10; }
+    @Override public byte m_7060_() { return f_178203_; }
     @Override public CompoundTag m_6426_() { CompoundTag copy = new CompoundTag(); tags.forEach((k, v) -> copy.tags.put(k, v.m_6426_())); return copy; }
     public Set<String> m_128431_() { return tags.keySet(); }
     public Tag m_128365_(String key, Tag tag) { return tags.put(key, tag); }

@@ -22,6 +22,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -55,7 +56,7 @@ public abstract class Level implements BlockGetter {
         for (int y = pos.m_123342_() + 1; y < MAX_Y; y++) if (!m_46859_(new BlockPos(pos.m_123341_(), y, pos.m_123343_()))) return false;
         return true;
     }
-    public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
+    public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, Block.f_152402_); }
     /** Replacing a block drops a container's contents and removes its block entity; a block that keeps one
      * gets a new one. The flags only concern clients and neighbours, which this stand-in does not update. */
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
@@ -73,7 +74,7 @@ public abstract class Level implements BlockGetter {
         else if (state.m_60734_() instanceof EntityBlock eb) m_151523_(eb.m_142194_(pos, state));
         return true;
     }
-    public boolean m_7471_(BlockPos pos, boolean moving) { return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
+    public boolean m_7471_(BlockPos pos, boolean moving) { return m_7731_(pos, Blocks.f_50016_.m_49966_(), Block.f_152402_); }
     public void m_151523_(BlockEntity tile) { if (tile != null) { tile.m_142339_(this); blockEntities.put(tile.m_58899_(), tile); } }
     public void m_46747_(BlockPos pos) { blockEntities.remove(pos); }
     public void m_7260_(BlockPos pos, BlockState old, BlockState now, int flags) {}
